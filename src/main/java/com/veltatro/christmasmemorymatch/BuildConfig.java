@@ -1,0 +1,5 @@
+package com.veltatro.christmasmemorymatch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
