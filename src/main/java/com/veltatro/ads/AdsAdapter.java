@@ -73,6 +73,15 @@ public class AdsAdapter {
 	}
 
 	/**
+	 * Caches an interstitial for showInterstitial while ads are on.
+	 */
+	public static void initInterstitial() {
+		if (Options.getAds()) {
+			Appodeal.cache(mActivityContext, Appodeal.INTERSTITIAL);
+		}
+	}
+
+	/**
 	 * Returns whether ads are enabled, not whether an interstitial appeared. The show runs later
 	 * on the UI thread, and only if one is loaded.
 	 */

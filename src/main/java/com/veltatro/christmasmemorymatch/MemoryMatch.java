@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.veltatro.ads.AdsAdapter;
-import com.veltatro.ads.AdsUtility;
 import com.veltatro.christmasmemorymatch.audio.SoundAdapter;
 import com.veltatro.christmasmemorymatch.audio.sound.SoundAsset;
 import com.veltatro.christmasmemorymatch.db.MemoryDbManager;
@@ -629,7 +628,7 @@ public class MemoryMatch extends BaseGameActivity implements
                 // Runs after mLevel.create() because it reads the level's cards and scene.
                 initScene(mLevel.getScene());
                 SceneUtility.attachChildScene(mMainScene, mLevel.getScene());
-                AdsUtility.initInterstitial();
+                AdsAdapter.initInterstitial();
             }
         });
     }
@@ -700,7 +699,7 @@ public class MemoryMatch extends BaseGameActivity implements
                 calculateScore();
                 mNextLevelMenu.updateMenu(mLevelScore, mTotalScore);
                 showMenu(mNextLevelMenu);
-                AdsUtility.showInterstitial();
+                AdsAdapter.showInterstitial();
             }
         });
     }
@@ -766,7 +765,7 @@ public class MemoryMatch extends BaseGameActivity implements
                 saveTotalScore();
                 mGameCompleteMenu.updateMenu(mLevelScore, mTotalScore);
                 showMenu(mGameCompleteMenu);
-                AdsUtility.showInterstitial();
+                AdsAdapter.showInterstitial();
             }
         });
     }
@@ -785,7 +784,7 @@ public class MemoryMatch extends BaseGameActivity implements
                 saveTotalScore();
                 mGameOverMenu.updateMenu(mTotalScore);
                 showMenu(mGameOverMenu);
-                AdsUtility.showInterstitial();
+                AdsAdapter.showInterstitial();
             }
         });
     }

@@ -228,6 +228,7 @@ public class Card {
 	}
 
 	public void hide() {
+		mFace.setVisible(false);
 		showEffect();
 	}
 

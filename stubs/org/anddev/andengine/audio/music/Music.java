@@ -1,0 +1,37 @@
+/* Stand-in for AndEngine GLES1's Music, written for this project: there is no sound device, so it keeps its state. */
+package org.anddev.andengine.audio.music;
+
+public class Music {
+
+	private volatile boolean mPlaying, mPaused, mLooping;
+
+	Music() {
+	}
+
+	public void play() {
+		mPlaying = true;
+		mPaused = false;
+	}
+
+	public void pause() {
+		mPaused = mPlaying;
+		mPlaying = false;
+	}
+
+	public void stop() {
+		mPlaying = false;
+		mPaused = false;
+	}
+
+	public boolean isPlaying() {
+		return mPlaying;
+	}
+
+	public boolean isPaused() {
+		return mPaused;
+	}
+
+	public void setLooping(final boolean pLooping) {
+		mLooping = pLooping;
+	}
+}
