@@ -53,8 +53,13 @@ final class GameDriver {
     void step(final float seconds) {
         engine.onUpdate((long) (seconds * 1e9));
         shadowOf(Looper.getMainLooper()).idle();
+        pauseFor(2);
+    }
+
+    /** Waits for the game's own threads, while the game's time stands still. */
+    static void pauseFor(final long millis) {
         try {
-            Thread.sleep(2);
+            Thread.sleep(millis);
         } catch (final InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -190,6 +195,8 @@ final class GameDriver {
     void turn(final Sprite[] card) {
         tap(card[1]);
         stepUntil(() -> card[0].getRotation() == 360);
+        // the card's own thread goes on to report the card to PairResult
+        pauseFor(10);
         settle();
     }
 

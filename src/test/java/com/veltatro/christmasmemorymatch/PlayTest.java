@@ -6,17 +6,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
+import com.veltatro.christmasmemorymatch.db.MemoryDbManager;
+import com.veltatro.christmasmemorymatch.menu.Menu;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Play from the main menu: levels, turning and matching cards, level complete.
+ * Play from the main menu: levels, turning and matching cards, level complete, the countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -73,7 +79,7 @@ public class PlayTest {
     }
 
     @Test
-    public void aWrongPairTurnsBackAfterTwoSecondsOrAtTheNextCard() throws InterruptedException {
+    public void aWrongPairTurnsBackAfterTwoSecondsOrAtTheNextCard() {
         play();
         final List<Sprite[]> cards = driver.cards();
         final Sprite[] first = cards.get(0);
@@ -86,7 +92,7 @@ public class PlayTest {
         driver.turn(first);
         driver.turn(other);
         assertTrue(first[0].isVisible() && other[0].isVisible());
-        Thread.sleep(2100);
+        GameDriver.pauseFor(2100);
         final Sprite[] wrong = other;
         driver.stepUntil(() -> first[1].isVisible() && wrong[1].isVisible() && first[1].getRotation() == 0);
         assertFalse(first[0].isVisible());
@@ -113,5 +119,34 @@ public class PlayTest {
         driver.stepUntil(() -> driver.game.getGameStatus() == GameStatus.STARTED);
         assertEquals(6, driver.cards().size());
         assertSame(driver.level(), driver.top());
+    }
+
+    @Test
+    public void theCountdownTicksStandsStillUnderAMenuAndEndsInGameOver() {
+        play();
+        driver.step(1);
+        assertEquals("0:29", driver.timeShown());
+        driver.key(KeyEvent.KEYCODE_MENU);
+        driver.step(5);
+        assertEquals("0:29", driver.timeShown());
+        driver.tap(driver.item(driver.game.getPlayMenu(), "Continue"));
+        driver.step(28);
+        assertEquals("0:01", driver.timeShown());
+        assertEquals(GameStatus.STARTED, driver.game.getGameStatus());
+        driver.step(1);
+        driver.settle();
+        final Scene gameOver = Menu.getGameOverMenu();
+        assertSame(gameOver, driver.top());
+        assertEquals(GameStatus.GAME_OVER, driver.game.getGameStatus());
+        assertEquals("Your score: 0", driver.text(gameOver, "Your score: "));
+        assertEquals("Best score: " + MemoryDbManager.getHighScore(), driver.text(gameOver, "Best score: "));
+
+        driver.tap(driver.item(gameOver, "Main Menu"));
+        assertSame(driver.game.getQuitPlayMenu(), driver.top());
+        driver.tap(driver.item(driver.game.getQuitPlayMenu(), "No"));
+        driver.tap(driver.item(gameOver, "Try Again"));
+        driver.stepUntil(() -> driver.game.getGameStatus() == GameStatus.STARTED);
+        assertEquals("0:30", driver.timeShown());
+        assertEquals(4, driver.cards().size());
     }
 }
