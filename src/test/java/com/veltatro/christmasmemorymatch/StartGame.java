@@ -1,5 +1,6 @@
 package com.veltatro.christmasmemorymatch;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -20,9 +21,8 @@ public class StartGame {
         final MemoryMatch game = Robolectric.buildActivity(MemoryMatch.class).setup().get();
         Thread.sleep(200); // a few frames of the engine's update thread
         final Scene menu = game.getMainScene().getChildScene();
-        System.out.println(game.getString(R.string.app_name) + ": " + game.getGameStatus() + ", "
-                + game.getEngine().getMusicManager().getAudioEntities().size() + " music track(s), playing: "
-                + game.getEngine().getMusicManager().getAudioEntities().get(game.getEngine().getMusicManager().getAudioEntities().size() - 1).isPlaying());
+        System.out.println(game.getString(R.string.app_name) + ": " + game.getGameStatus() + ", music playing: "
+                + game.getEngine().getMusicManager().getAudioEntities().stream().anyMatch(Music::isPlaying));
         for (int i = 0; i < menu.getChildCount(); i++) {
             final Sprite sprite = (Sprite) menu.getChild(i);
             System.out.println((sprite instanceof AnimatedSprite ? "button " : "icon ")
