@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndEngine GLES1's MenuScene, written for this project: its menu items are children;
- * a press selects the item under it and the release calls the click listener with that item.
+ * a press (or a move) selects the item under it and the release calls the click listener with that
+ * item; a touch that no item takes clears the selection.
  */
 package org.anddev.andengine.entity.scene.menu;
 
@@ -51,7 +52,7 @@ public class MenuScene extends Scene {
 	@Override
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final boolean handled = super.onSceneTouchEvent(pSceneTouchEvent);
-		if (!pSceneTouchEvent.isActionDown()) {
+		if (!handled) {
 			select(null);
 		}
 		return handled;
@@ -66,7 +67,7 @@ public class MenuScene extends Scene {
 			return handledByArea;
 		}
 		final IMenuItem menuItem = (IMenuItem) pTouchArea;
-		if (pSceneTouchEvent.isActionDown()) {
+		if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 			select(menuItem);
 			return true;
 		}
