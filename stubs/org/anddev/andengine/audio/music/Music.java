@@ -27,10 +27,6 @@ public class Music {
 		return mPlaying;
 	}
 
-	public boolean isPaused() {
-		return mPaused;
-	}
-
 	public void setLooping(final boolean pLooping) {
 		mLooping = pLooping;
 	}

@@ -21,7 +21,7 @@ public class XMLParser extends DefaultHandler
 {
 	private final SAXParser mSAXParser;
 	private TagHandler mRootTagHandler;
-	// One entry per open element: its handler, or the handler-less marker when it is skipped.
+	// One entry per open element: its handler, or this childless marker when it is skipped.
 	private final Deque<TagHandler> mOpenTagHandlers = new ArrayDeque<TagHandler>();
 	private final TagHandler mSkippedTag = new TagHandler(null);
 
@@ -61,14 +61,10 @@ public class XMLParser extends DefaultHandler
 		if (parent == null)
 			tagHandler = mRootTagHandler.getTagName().equals(qName) ? mRootTagHandler : null;
 		else
-			tagHandler = parent == mSkippedTag ? null : parent.getChildTagHandler(qName);
-		if (tagHandler == null)
-		{
-			mOpenTagHandlers.push(mSkippedTag);
-			return;
-		}
-		mOpenTagHandlers.push(tagHandler);
-		tagHandler.startTag(attributes);
+			tagHandler = parent.getChildTagHandler(qName);
+		mOpenTagHandlers.push(tagHandler == null ? mSkippedTag : tagHandler);
+		if (tagHandler != null)
+			tagHandler.startTag(attributes);
 	}
 
 	@Override
