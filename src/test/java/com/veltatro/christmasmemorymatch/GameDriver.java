@@ -53,10 +53,23 @@ final class GameDriver {
     void step(final float seconds) {
         engine.onUpdate((long) (seconds * 1e9));
         shadowOf(Looper.getMainLooper()).idle();
-        pauseFor(2);
+        awaitGameThreads();
     }
 
-    /** Waits for the game's own threads, while the game's time stands still. */
+    /**
+     * Waits until the game's own threads (a card's turn, a wrong pair's wait) are parked, so that
+     * the game's time moves on only while they wait for it.
+     */
+    private static void awaitGameThreads() {
+        final long deadline = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getClass().getName().startsWith("com.veltatro")
+                        && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED))) {
+            Thread.yield();
+        }
+    }
+
+    /** Waits for real time to pass, while the game's time stands still. */
     static void pauseFor(final long millis) {
         try {
             Thread.sleep(millis);
@@ -195,8 +208,6 @@ final class GameDriver {
     void turn(final Sprite[] card) {
         tap(card[1]);
         stepUntil(() -> card[0].getRotation() == 360);
-        // the card's own thread goes on to report the card to PairResult
-        pauseFor(10);
         settle();
     }
 

@@ -99,7 +99,7 @@ public class PlayTest {
 
         driver.turn(first);
         driver.turn(other);
-        final Sprite[] third = cards.get(cards.indexOf(first) == 0 && cards.indexOf(other) != 1 ? 1 : 2);
+        final Sprite[] third = cards.get(cards.indexOf(other) == 1 ? 2 : 1);
         driver.tap(third[1]);
         driver.stepUntil(() -> first[1].isVisible() && wrong[1].isVisible() && first[1].getRotation() == 0);
         driver.stepUntil(() -> third[0].isVisible() && third[0].getRotation() == 360);
