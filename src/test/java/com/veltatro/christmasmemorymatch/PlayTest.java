@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class PlayTest {
         assertEquals(cards.get(0)[1].getX(), cards.get(1)[1].getX(), 0);
         assertNotEquals(cards.get(0)[1].getY(), cards.get(1)[1].getY(), 0);
         assertEquals(cards.get(0)[1].getY(), cards.get(2)[1].getY(), 0);
-        assertEquals("1", driver.text((org.anddev.andengine.entity.Entity) driver.level().getChild(0), "1"));
+        assertEquals("1", driver.text((Entity) driver.level().getChild(LevelLayer.INFO.getOrdinal()), "1"));
         assertEquals("0:30", driver.timeShown());
     }
 
