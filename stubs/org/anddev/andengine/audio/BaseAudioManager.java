@@ -12,6 +12,10 @@ public class BaseAudioManager<T> {
 		mAudioEntities.add(pAudioEntity);
 	}
 
+	public void remove(final T pAudioEntity) {
+		mAudioEntities.remove(pAudioEntity);
+	}
+
 	public List<T> getAudioEntities() {
 		return mAudioEntities;
 	}

@@ -558,6 +558,8 @@ public class MemoryMatch extends BaseGameActivity implements
      * level.
      */
     public void startGame() {
+        // A new game has saved nothing yet, so no replay in it restores an earlier game's snapshot.
+        mSavedScore = false;
         resetGameLevel();
         nextLevel();
     }
@@ -725,13 +727,13 @@ public class MemoryMatch extends BaseGameActivity implements
             }
         }
         // The table is rewritten as the three highest of the stored scores plus the new total, in
-        // descending order.
+        // descending order; a table of fewer than three keeps all it had plus the total.
         if (mSavedScore) {
             MemoryDbManager.deleteAllItems();
             final List<Integer> copyScores = new ArrayList<Integer>(mScores);
             copyScores.add(mTotalScore);
             Collections.sort(copyScores, Collections.reverseOrder());
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 3 && i < copyScores.size(); i++) {
                 MemoryDbManager.saveItem(copyScores.get(i));
             }
         }

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.BannerView;
+import com.veltatro.christmasmemorymatch.audio.SoundAdapter;
 import com.veltatro.christmasmemorymatch.menu.Menu;
 import com.veltatro.christmasmemorymatch.settings.Options;
 import com.veltatro.christmasmemorymatch.sprites.InAppSprite;
@@ -162,6 +163,7 @@ public class MenusTest {
 
         driver = new GameDriver();
         assertNotNull(driver.sprite(driver.game.getGameMenu(), "sound_off.png"));
+        SoundAdapter.playMusic();
         assertFalse(musicPlaying());
         play();
         driver.key(KeyEvent.KEYCODE_MENU);

@@ -14,6 +14,7 @@ import com.veltatro.christmasmemorymatch.menu.Menu;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
+
+    static {
+        // half an hour off UTC: the clock shows a time that has passed, not the time of day
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
 
     private final GameDriver driver = new GameDriver();
 

@@ -3,9 +3,11 @@ package org.anddev.andengine.audio.music;
 
 public class Music {
 
+	private final MusicManager mMusicManager;
 	private volatile boolean mPlaying, mPaused, mLooping;
 
-	Music() {
+	Music(final MusicManager pMusicManager) {
+		mMusicManager = pMusicManager;
 	}
 
 	public void play() {
@@ -21,6 +23,11 @@ public class Music {
 	public void stop() {
 		mPlaying = false;
 		mPaused = false;
+	}
+
+	public void release() {
+		stop();
+		mMusicManager.remove(this);
 	}
 
 	public boolean isPlaying() {

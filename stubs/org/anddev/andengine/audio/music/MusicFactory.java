@@ -19,7 +19,7 @@ public class MusicFactory {
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext,
 			final String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		final Music music = new Music();
+		final Music music = new Music(pMusicManager);
 		pMusicManager.add(music);
 		return music;
 	}

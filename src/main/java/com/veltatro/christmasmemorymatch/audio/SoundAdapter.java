@@ -67,14 +67,17 @@ public class SoundAdapter {
     }
 
     /**
-     * Does nothing before init or when music is off. A playing track is stopped before a new
-     * looping track is created from mMusicName.
+     * Does nothing before init or when music is off. A playing track is stopped, and the old track
+     * released, before a new looping track is created from mMusicName.
      */
     public static void createMusic(){
         if(mSoundAdapter != null && Options.getMusic()) {
             try {
                 if(mSoundAdapter.mMusic != null && !mSoundAdapter.isDestroyed){
                     mSoundAdapter.mMusic.stop();
+                }
+                if(mSoundAdapter.mMusic != null){
+                    mSoundAdapter.mMusic.release();
                 }
                 mSoundAdapter.mMusic = MusicFactory.createMusicFromAsset(mSoundAdapter.mEngine.getMusicManager(), mSoundAdapter.mContext, mSoundAdapter.mMusicName);
                 mSoundAdapter.mMusic.setLooping(true);
@@ -104,7 +107,7 @@ public class SoundAdapter {
                 } else {
                     createMusic();
                 }
-            }else {
+            }else if (mSoundAdapter.mMusic != null) {
                 mSoundAdapter.mMusic.pause();
             }
         }

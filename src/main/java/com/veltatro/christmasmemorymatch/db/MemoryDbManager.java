@@ -48,7 +48,7 @@ public class MemoryDbManager {
 
     /**
      * Returns the first score of the descending query, which is the top score. A freshly created
-     * database yields 0.
+     * database, or an empty table, yields 0.
      */
     public static Integer getHighScore() {
         Integer id = null;
@@ -57,9 +57,8 @@ public class MemoryDbManager {
             // fetchArcadeAllItems already registers the cursor with the activity.
             cursor = fetchArcadeAllItems();
             if (cursor != null) {
-                cursor.moveToFirst();
-                id = cursor.getInt(cursor
-                        .getColumnIndex(MemoryDbAdapter.KEY_SCORE));
+                id = cursor.moveToFirst() ? cursor.getInt(cursor
+                        .getColumnIndex(MemoryDbAdapter.KEY_SCORE)) : 0;
             }
         }
         return id;

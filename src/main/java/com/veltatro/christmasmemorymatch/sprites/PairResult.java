@@ -121,8 +121,11 @@ public class PairResult {
 	private void returnBack(CardsHolder ch) {
 		Card one = ch.getCardOne();
 		Card two = ch.getCardTwo();
-		mPairResult.backCards(one, two);
-		mPairResult.mCards.remove(ch);
+		// remove succeeds once, so a pair that the delayed thread and resetCards both reach turns
+		// back a single time.
+		if (mPairResult.mCards.remove(ch)) {
+			mPairResult.backCards(one, two);
+		}
 	}
 
 	public static void init(ResultListener listener) {

@@ -5,6 +5,7 @@ import android.util.TypedValue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GlobalUtils {
 
@@ -18,6 +19,10 @@ public class GlobalUtils {
 	 * Minutes are unpadded and there is no hour field: 75 s formats as "1:15".
 	 */
 	private static SimpleDateFormat timeShort = new SimpleDateFormat("m:ss");
+	static {
+		// The date holds an elapsed time, so it is read in UTC, not the device's zone.
+		timeShort.setTimeZone(TimeZone.getTimeZone("UTC"));
+	}
 
 	public static final String SOUND_PATH = "mfx/";
 	public static final int HEIGHT_ADS = 50;

@@ -121,7 +121,7 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		initMenuItem(mContext.getString(R.string.play_menu_quit),
 				fontGameCaption, spacing);
 		IMenuItem buttonMoreGames = initMenuButton(MenuConstants.MORE_GAMES,
-				fontGameMenuButton.getFont());
+				fontGameMoreGames.getFont());
 		IMenuItem buttonYes = initMenuButton(MenuConstants.YES,
 				fontGameMenuButton.getFont());
 		IMenuItem buttonNo = initMenuButton(MenuConstants.NO,

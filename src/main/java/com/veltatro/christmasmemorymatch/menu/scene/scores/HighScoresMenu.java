@@ -1,5 +1,6 @@
 package com.veltatro.christmasmemorymatch.menu.scene.scores;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -188,8 +189,8 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 			int size = mTextHeightBeanList.size();
 			int posX = 0;
 			for (int i = 0; i < size; i++) {
-				cursor.moveToPosition(i);
-				int score = cursor.getInt(cursor.getColumnIndex("score"));
+				// A row with no record shows 0, as a freshly seeded table does.
+				int score = cursor.moveToPosition(i) ? cursor.getInt(cursor.getColumnIndex("score")) : 0;
 
 				String text = mContext.getString(R.string.high_score_record, i + 1, score);
 				final TextHeightBean heightBean = mTextHeightBeanList.get(i);
@@ -205,5 +206,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 				heightBean.setText(textHS);
 			}
 		}
+		((Activity) mContext).stopManagingCursor(cursor);
+		cursor.close();
 	}
 }
