@@ -11,10 +11,7 @@ public interface IMenuSceneMemory {
 
 	public boolean checkMenuItem(final MemoryMatch context, final int pMenuItemId);
 
-	/**
-	 * Same as EnumMenu[] values(). The brackets after the parameters belong to the return type.
-	 */
-	public EnumMenu values()[];
+	public EnumMenu[] values();
 
 	public IMenuItem initMenuItem(EnumMenu menuItem, TextMenuItem pMenuItem);
 

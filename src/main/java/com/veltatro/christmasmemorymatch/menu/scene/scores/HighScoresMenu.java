@@ -107,7 +107,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 	}
 
 	@Override
-	public IMenuItem initMenuItem(EnumMenu resId, TextMenuItem textMenuItem) {
+	public IMenuItem initMenuItem(EnumMenu menuElement, TextMenuItem textMenuItem) {
 		return null;
 	}
 
