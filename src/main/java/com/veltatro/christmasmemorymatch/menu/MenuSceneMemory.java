@@ -58,8 +58,7 @@ public abstract class MenuSceneMemory<C extends Context & MenuScene.IOnMenuItemC
 			mMenuBackgroundSprite.setHeight(mHeight);
 			attachChild(mMenuBackgroundSprite);
 		}
-		// This cast holds because C is bounded by IOnMenuItemClickListener.
-		setOnMenuItemClickListener((IOnMenuItemClickListener)mContext);
+		setOnMenuItemClickListener(mContext);
 	}
 
 	/**
@@ -101,7 +100,7 @@ public abstract class MenuSceneMemory<C extends Context & MenuScene.IOnMenuItemC
 
 	protected Text updateMenuItem(Text textOld, String text, FontUtility.FontGame fontEnum, int offset, Integer x) {
 		Font font = fontEnum.getFont();
-		int stringWidth = fontEnum.getFont().getStringWidth(text);
+		int stringWidth = font.getStringWidth(text);
 		// A null x centres the text within the box.
 		int x0 = x == null ? getMiddleX(stringWidth): x;
 		// Detaching the old text stops repeated updates from stacking copies.
@@ -136,8 +135,7 @@ public abstract class MenuSceneMemory<C extends Context & MenuScene.IOnMenuItemC
 
 	protected int getMiddleX(int width) {
 		// For example, with mX0 = 90, mWidth = 300 and a text width of 100, x0 = 90 + 100 = 190.
-		int x0 = (int) (mX0 + (mWidth - width) * 0.5f);
-		return x0;
+		return (int) (mX0 + (mWidth - width) * 0.5f);
 	}
 
 	public void setBackgroundName(String backgroundName) {

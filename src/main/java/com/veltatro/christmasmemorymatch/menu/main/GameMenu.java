@@ -105,21 +105,18 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
 		int maxHeight = GlobalUtils.applyDimension(MENU_ITEM_HEIGHT);
 		int separation = GlobalUtils.applyDimension(MENU_ITEM_SEP);
 		
-		Context context = ((Context) mContext);
-		
 		for (MenuConstants btn : MenuConstants.values()) {
-			TiledTextureRegion inter;
 			String image = btn.getImage();
 			
 			//load the two-tile button image
-			BitmapTextureAtlas mbutton = new BitmapTextureAtlas(512, 256, TextureOptions.BILINEAR);
+			BitmapTextureAtlas buttonTexture = new BitmapTextureAtlas(512, 256, TextureOptions.BILINEAR);
 			// The image is split into 2 columns and 1 row, giving two tiles side by side from the
 			// top-left of the 512x256 atlas.
-			inter =	BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mbutton, context, image, 0, 0, 2, 1);
-			mEngine.getTextureManager().loadTexture(mbutton);
+			TiledTextureRegion buttonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(buttonTexture, mContext, image, 0, 0, 2, 1);
+			mEngine.getTextureManager().loadTexture(buttonTexture);
 			
 			// The ordinal is used as the ID so checkMenuItem can find the constant again.
-			final MenuItemSprite menu = new MenuItemSprite(btn.getOrdinal(), inter);
+			final MenuItemSprite menu = new MenuItemSprite(btn.getOrdinal(), buttonRegion);
 			menu.setWidth(maxWidth);
 			menu.setHeight(maxHeight);
 			addMenuItem(menu);
@@ -137,9 +134,9 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
 		initSoundArea();
 		
 		//leaderboard icon
-		BitmapTextureAtlas mBitmap = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion bitmapRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmap, mContext, GOOGLE_PLAY_ICON, 0, 0);
-		mEngine.getTextureManager().loadTexture(mBitmap);
+		BitmapTextureAtlas iconTexture = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		TextureRegion bitmapRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(iconTexture, mContext, GOOGLE_PLAY_ICON, 0, 0);
+		mEngine.getTextureManager().loadTexture(iconTexture);
 		
 		if (ScoreUtility.isLeaderboardAvailable()) {
 

@@ -75,14 +75,14 @@ public abstract class MainMenuScene extends MenuSceneMemory {
 		// With size 40, offset is 60, so the icon sits 60 from the right and bottom edges with a
 		// 20 margin.
 		int offset = (int)(size * 1.5f);
-		float pX = (int)(mCamera.getWidth() - offset);
-		float pY = (int)(mCamera.getHeight() - offset);
+		int x = (int)(mCamera.getWidth() - offset);
+		int y = (int)(mCamera.getHeight() - offset);
 		
 		// The margin between the sound icon and the screen edge. GameMenu uses it to place the
 		// leaderboard icon.
 		mBorderItem = offset - size;
 		
-		Sprite sound = new Sprite((int)pX, (int)pY, size, size, bitmapTextureAtlasSource) {
+		Sprite sound = new Sprite(x, y, size, size, bitmapTextureAtlasSource) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
