@@ -284,7 +284,7 @@ public class Card {
 		if (o == null || getClass() != o.getClass())
 			return false;
 		Card card = (Card) o;
-		return getId() != card.getId() ? false : true;
+		return getId() == card.getId();
 	}
 
 	public int getId() {

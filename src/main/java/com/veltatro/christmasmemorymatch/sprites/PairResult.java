@@ -35,20 +35,19 @@ public class PairResult {
 	 * both slots for the next turn and judges the pair.
 	 */
 	public static void updateCard(Card card) {
-		PairResult pr = mPairResult;
-		if (pr.getCardOne() == null) {
-			if (pr.mCards.size() != 0) {
+		if (mPairResult.getCardOne() == null) {
+			if (mPairResult.mCards.size() != 0) {
 				resetCards();
 			}
-			pr.setCardOne(card);
+			mPairResult.setCardOne(card);
 		} else {
-			if (pr.getCardTwo() == null) {
-				pr.setCardTwo(card);
-				CardsHolder holder = new CardsHolder(pr.getCardOne(),
-						pr.getCardTwo());
-				pr.clearCards();
-				pr.mCards.add(holder);
-				pr.checkCards();
+			if (mPairResult.getCardTwo() == null) {
+				mPairResult.setCardTwo(card);
+				CardsHolder holder = new CardsHolder(mPairResult.getCardOne(),
+						mPairResult.getCardTwo());
+				mPairResult.clearCards();
+				mPairResult.mCards.add(holder);
+				mPairResult.checkCards();
 			}
 		}
 	}
@@ -101,10 +100,9 @@ public class PairResult {
 	 * instead of waiting out the delay.
 	 */
 	public static void resetCards() {
-		PairResult pr = mPairResult;
-		if (pr.mCards.size() != 0) {
+		if (mPairResult.mCards.size() != 0) {
 			// iterate over a snapshot, returnBack removes holders from mCards
-			for (CardsHolder ch : new ArrayList<CardsHolder>(pr.mCards)) {
+			for (CardsHolder ch : new ArrayList<CardsHolder>(mPairResult.mCards)) {
 				if (ch.isDeleted()) {
 					ch.setDeleted(false);
 					mPairResult.returnBack(ch);

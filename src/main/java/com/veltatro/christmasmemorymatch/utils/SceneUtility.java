@@ -40,9 +40,8 @@ public class SceneUtility {
 
 	public static boolean hasChildScene(Scene template, Scene scene) {
 		if (template.hasChildScene()) {
-			Scene tmp = template.getChildScene();
-			return tmp.equals(scene) || hasChildScene(tmp, scene) ? true
-					: false;
+			Scene childScene = template.getChildScene();
+			return childScene.equals(scene) || hasChildScene(childScene, scene);
 		}
 		return false;
 	}

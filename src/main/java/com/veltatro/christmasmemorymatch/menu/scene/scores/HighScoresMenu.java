@@ -163,11 +163,10 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 		int count = cursor.getCount();
 		// With no records the rows keep their current text and no Submit button is added.
 		if (count != 0) {
-			boolean bool = ScoreUtility.isLeaderboardAvailable();
 			// The null check keeps Submit from being created twice. Without it, every call would
 			// grow the height again.
-			if (bool && mSubmitButton == null) {
-				Integer highScore = MemoryDbManager.getHighScore();
+			if (ScoreUtility.isLeaderboardAvailable() && mSubmitButton == null) {
+				int highScore = MemoryDbManager.getHighScore();
 				if (highScore != 0) {
 					// Submit takes OK's old slot. OK moves down by one button height plus one
 					// spacing, and the capture grows by the same amount.
