@@ -12,14 +12,14 @@ public class MemoryDbManager {
     private static String TAG = "MemoryDbManager";
 
     private static Activity mContext;
-    private static MemoryDbAdapter mDbHelper;
+    private static MemoryDbAdapter mDbAdapter;
     private static MemoryDbManager mMemoryDbManager;
 
     private MemoryDbManager(final Activity context) {
         mContext = context;
 
-        mDbHelper = new MemoryDbAdapter(mContext);
-        mDbHelper.open();
+        mDbAdapter = new MemoryDbAdapter(mContext);
+        mDbAdapter.open();
     }
 
     /**
@@ -32,18 +32,17 @@ public class MemoryDbManager {
     }
 
     public static Integer getItemById(final int id) {
-        Integer id1 = null;
+        Integer itemId = null;
         if (mMemoryDbManager != null) {
-            Cursor cursor = null;
-            cursor = mDbHelper.fetchItem(id);
+            Cursor cursor = mDbAdapter.fetchItem(id);
             // The cursor is tied to the activity's lifecycle.
             mContext.startManagingCursor(cursor);
             if (cursor.moveToFirst()) {
-                id1 = cursor.getInt(cursor
+                itemId = cursor.getInt(cursor
                         .getColumnIndexOrThrow(MemoryDbAdapter.ITEM_ID));
             }
         }
-        return id1;
+        return itemId;
     }
 
     /**
@@ -51,27 +50,26 @@ public class MemoryDbManager {
      * database, or an empty table, yields 0.
      */
     public static Integer getHighScore() {
-        Integer id = null;
+        Integer score = null;
         if (mMemoryDbManager != null) {
-            Cursor cursor = null;
             // fetchArcadeAllItems already registers the cursor with the activity.
-            cursor = fetchArcadeAllItems();
+            Cursor cursor = fetchArcadeAllItems();
             if (cursor != null) {
-                id = cursor.moveToFirst() ? cursor.getInt(cursor
+                score = cursor.moveToFirst() ? cursor.getInt(cursor
                         .getColumnIndex(MemoryDbAdapter.KEY_SCORE)) : 0;
             }
         }
-        return id;
+        return score;
     }
 
     public static boolean deleteAllItems() {
-        return mDbHelper.deleteAllItems();
+        return mDbAdapter.deleteAllItems();
     }
 
     public static Cursor fetchArcadeAllItems() {
         Cursor cursor = null;
         if (mMemoryDbManager != null) {
-            cursor = mDbHelper.fetchArcadeAllItems();
+            cursor = mDbAdapter.fetchArcadeAllItems();
             mContext.startManagingCursor(cursor);
         }
         return cursor;
@@ -79,7 +77,7 @@ public class MemoryDbManager {
 
     public static void saveItem(final int score) {
         if (mMemoryDbManager != null) {
-            mDbHelper.createItem(score);
+            mDbAdapter.createItem(score);
         }
     }
 }
