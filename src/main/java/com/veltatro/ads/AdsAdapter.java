@@ -2,6 +2,7 @@ package com.veltatro.ads;
 
 import android.app.Activity;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -63,13 +64,13 @@ public class AdsAdapter {
 	 */
 	public static void makeAd(View viewAds, Activity activity) {
 		RelativeLayout viewLayout = new RelativeLayout(activity);
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		viewLayout.setHorizontalGravity(5);
-		viewLayout.addView(viewAds, params2);
-		params2.addRule(12);
-		activity.addContentView(viewLayout, params2);
+		viewLayout.setHorizontalGravity(Gravity.RIGHT);
+		viewLayout.addView(viewAds, params);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		activity.addContentView(viewLayout, params);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.veltatro.ads.AdsAdapter;
 import com.veltatro.christmasmemorymatch.audio.SoundAdapter;
 import com.veltatro.christmasmemorymatch.audio.sound.SoundAsset;
+import com.veltatro.christmasmemorymatch.db.MemoryDbAdapter;
 import com.veltatro.christmasmemorymatch.db.MemoryDbManager;
 import com.veltatro.christmasmemorymatch.menu.Menu;
 import com.veltatro.christmasmemorymatch.menu.MenuSceneMemory;
@@ -718,7 +719,7 @@ public class MemoryMatch extends BaseGameActivity implements
         mScores = new ArrayList<Integer>();
         while (result.moveToNext()) {
             final int score = result.getInt(result
-                    .getColumnIndex("score"));
+                    .getColumnIndex(MemoryDbAdapter.KEY_SCORE));
             mScores.add(score);
             // The new total qualifies if it beats any one stored score. With an empty table no row
             // is read, so nothing is written.
@@ -733,7 +734,7 @@ public class MemoryMatch extends BaseGameActivity implements
             final List<Integer> copyScores = new ArrayList<Integer>(mScores);
             copyScores.add(mTotalScore);
             Collections.sort(copyScores, Collections.reverseOrder());
-            for (int i = 0; i < 3 && i < copyScores.size(); i++) {
+            for (int i = 0; i < MemoryDbAdapter.COUNT_RECORDS && i < copyScores.size(); i++) {
                 MemoryDbManager.saveItem(copyScores.get(i));
             }
         }

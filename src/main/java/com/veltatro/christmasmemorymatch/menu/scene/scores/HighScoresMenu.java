@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.veltatro.christmasmemorymatch.MemoryMatch;
 import com.veltatro.christmasmemorymatch.R;
+import com.veltatro.christmasmemorymatch.db.MemoryDbAdapter;
 import com.veltatro.christmasmemorymatch.db.MemoryDbManager;
 import com.veltatro.christmasmemorymatch.menu.EnumMenu;
 import com.veltatro.christmasmemorymatch.menu.MenuSceneMemory;
@@ -124,7 +125,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 		mFontMenuButton = FontUtility.loadFontGame(
 				"Bayday.ttf", FONT_SIZE, mContext, mEngine);
 
-		mTextHeightBeanList = new ArrayList<TextHeightBean>(3);
+		mTextHeightBeanList = new ArrayList<TextHeightBean>(MemoryDbAdapter.COUNT_RECORDS);
 		mHeightCaption = mMenuItemSpacing;
 		// Layout is built top-down as pixel offsets from the capture top. The caption sits at one
 		// spacing and the score rows start after three. With spacing s=20 and score font 10, rows
@@ -133,7 +134,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 
 		// Exactly three score rows are made. updateMenu reads only this many records, so any
 		// further ones are never shown.
-		for (int i = 1; i <= 3; i++) {
+		for (int i = 1; i <= MemoryDbAdapter.COUNT_RECORDS; i++) {
 			previousHeight += mFontGameScore.getFontSize() + mMenuItemSpacing;
 			final TextHeightBean textHeightBean = new TextHeightBean(previousHeight, new Text(0, 0, mFontGameScore.getFont(), ""));
 			mTextHeightBeanList.add(textHeightBean);
@@ -189,7 +190,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 			int posX = 0;
 			for (int i = 0; i < size; i++) {
 				// A row with no record shows 0, as a freshly seeded table does.
-				int score = cursor.moveToPosition(i) ? cursor.getInt(cursor.getColumnIndex("score")) : 0;
+				int score = cursor.moveToPosition(i) ? cursor.getInt(cursor.getColumnIndex(MemoryDbAdapter.KEY_SCORE)) : 0;
 
 				String text = mContext.getString(R.string.high_score_record, i + 1, score);
 				final TextHeightBean heightBean = mTextHeightBeanList.get(i);
