@@ -47,7 +47,7 @@ public class SnowParticle {
 	private Engine mEngine;
 	private ParticleSystem mParticleSystem;
 
-	public static SnowParticle mParticleEffect;
+	public static SnowParticle mSnowParticle;
 
 	// ===========================================================
 	// Constructors
@@ -59,8 +59,8 @@ public class SnowParticle {
 	}
 
 	public static void init(MemoryMatch context) {
-		mParticleEffect = new SnowParticle(context);
-		mParticleEffect.initParticleEffect();
+		mSnowParticle = new SnowParticle(context);
+		mSnowParticle.initParticleEffect();
 	}
 
 	// ===========================================================
@@ -90,7 +90,7 @@ public class SnowParticle {
 		// The cast truncates the maximum: scale 0.96 gives 192, scale 0.6 gives 120.
 		mParticleSystem = new ParticleSystem(particleEmitter, RATE_MIN * scale,
 				RATE_MAX * scale, (int) (PARTICLES_MAX * scale),
-				mParticleEffect.mParticleTextureRegion);
+				mSnowParticle.mParticleTextureRegion);
 		mParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		// The upper horizontal speed reuses RATE_MIN, so changing the spawn rate also changes the
 		// sideways drift.
@@ -121,7 +121,7 @@ public class SnowParticle {
 	 * Throws if init() has not been called.
 	 */
 	public static ParticleSystem getParticleSystem() {
-		return mParticleEffect.mParticleSystem;
+		return mSnowParticle.mParticleSystem;
 	}
 
 }

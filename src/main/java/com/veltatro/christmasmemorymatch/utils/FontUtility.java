@@ -17,14 +17,14 @@ public class FontUtility {
 	 */
 	public static FontGame loadFontGame(String fontPath, int fontSize,
 			Context context, Engine engine) {
-		BitmapTextureAtlas buttonFontTexture = new BitmapTextureAtlas(512, 512,
+		BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		final int mySize = GlobalUtils.applyDimension(fontSize);
-		Font font = FontFactory.createFromAsset(buttonFontTexture, context,
-				fontPath, mySize, true, Color.WHITE);
-		engine.getTextureManager().loadTexture(buttonFontTexture);
+		final int pixelSize = GlobalUtils.applyDimension(fontSize);
+		Font font = FontFactory.createFromAsset(fontTexture, context,
+				fontPath, pixelSize, true, Color.WHITE);
+		engine.getTextureManager().loadTexture(fontTexture);
 		engine.getFontManager().loadFont(font);
-		return new FontGame(font, mySize);
+		return new FontGame(font, pixelSize);
 	}
 
 	public static class FontGame {

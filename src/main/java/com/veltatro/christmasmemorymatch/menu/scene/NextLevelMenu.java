@@ -132,11 +132,11 @@ public class NextLevelMenu<C extends Context & MenuScene.IOnMenuItemClickListene
 		mTextTotalScore = new Text(0, 0, mFontGameScore.getFont(), "");
 
 		// add menu item
-		IMenuItem buttonTryAgain = initMenuButton(
+		IMenuItem buttonNextLevel = initMenuButton(
 				MenuConstants.NEXT_LEVEL, mFontMenuButton.getFont());
 
 		// The button is centred by its own width; y is an offset from mY0.
-		buttonTryAgain.setPosition(getMiddleX((int) buttonTryAgain.getWidth()), mY0 + nextLevel);
+		buttonNextLevel.setPosition(getMiddleX((int) buttonNextLevel.getWidth()), mY0 + nextLevel);
 
 		RemoveAdsUtility.init(mEngine, mContext, this);
 	}
