@@ -48,7 +48,7 @@ public class Card {
 	 */
 	private LoopModifier.ILoopModifierListener<IEntity> mListenerLoop = new RotationListener();
 
-	private LoopEntityModifier mLem;
+	private LoopEntityModifier mLoopEntityModifier;
 
 	private Scene mScene;
 
@@ -206,16 +206,16 @@ public class Card {
 	}
 
 	/**
-	 * Each call replaces mLem, so reset unregisters only the most recent modifier.
+	 * Each call replaces mLoopEntityModifier, so reset unregisters only the most recent modifier.
 	 */
 	private void rotateSprite(RotationSprite pSprite, float pStep) {
 		float from = pSprite.getRotation();
 		float to = from + pStep;
 
 		RotationModifier rm = new RotationModifier(DURATION, from, to);
-		mLem = new LoopEntityModifier(rm, 1);
-		mLem.setLoopModifierListener(mListenerLoop);
-		pSprite.registerEntityModifier(mLem);
+		mLoopEntityModifier = new LoopEntityModifier(rm, 1);
+		mLoopEntityModifier.setLoopModifierListener(mListenerLoop);
+		pSprite.registerEntityModifier(mLoopEntityModifier);
 	}
 
 	public void rotateTop() {
@@ -255,8 +255,8 @@ public class Card {
 		// Before loadScene mFace is null and reset does nothing.
 		if (mFace != null) {
 			mIsTop = false;
-			mFace.unregisterEntityModifier(mLem);
-			mBack.unregisterEntityModifier(mLem);
+			mFace.unregisterEntityModifier(mLoopEntityModifier);
+			mBack.unregisterEntityModifier(mLoopEntityModifier);
 			if(mThread != null)
 				mThread.interrupt();
 
