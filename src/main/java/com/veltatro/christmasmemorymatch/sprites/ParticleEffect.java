@@ -90,12 +90,12 @@ public class ParticleEffect {
 
 		// Half the sprite width is used both to find the centre and as the circle radius, so
 		// particles spawn on a ring as wide as the card.
-		float s = sprite.getWidth() / 2.0f;
-		float px = sprite.getX() + s;
+		float radius = sprite.getWidth() / 2.0f;
+		float px = sprite.getX() + radius;
 		float py = sprite.getY() + sprite.getHeight() / 2.0f;
 
 		CircleOutlineParticleEmitter particleEmitter = new CircleOutlineParticleEmitter(
-				px, py, s);
+				px, py, radius);
 
 		final ParticleSystem particleSystem = new ParticleSystem(
 				particleEmitter, RATE_MIN, RATE_MAX, PARTICLES_MAX,
