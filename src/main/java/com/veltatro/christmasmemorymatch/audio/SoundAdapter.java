@@ -73,10 +73,10 @@ public class SoundAdapter {
     public static void createMusic(){
         if(mSoundAdapter != null && Options.getMusic()) {
             try {
-                if(mSoundAdapter.mMusic != null && !mSoundAdapter.isDestroyed){
-                    mSoundAdapter.mMusic.stop();
-                }
                 if(mSoundAdapter.mMusic != null){
+                    if(!mSoundAdapter.isDestroyed){
+                        mSoundAdapter.mMusic.stop();
+                    }
                     mSoundAdapter.mMusic.release();
                 }
                 mSoundAdapter.mMusic = MusicFactory.createMusicFromAsset(mSoundAdapter.mEngine.getMusicManager(), mSoundAdapter.mContext, mSoundAdapter.mMusicName);
